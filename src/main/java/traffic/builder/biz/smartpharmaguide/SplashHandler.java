@@ -1,0 +1,21 @@
+package traffic.builder.biz.smartpharmaguide;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class SplashHandler extends BroadcastReceiver {
+
+
+    public static final String LOG_TAG = "HTMLPullService";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        new Intent();
+        intent.setClassName("com.lilanisoft.smartpharmaguide", "com.lilanisoft.smartpharmaguide.SplashActivity");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+
+    }
+}
