@@ -114,7 +114,7 @@ public class BrandSearchListItemDetailsActivity extends Activity {
 		    	if(m.size() > 0){
 		    		Intent intent = new Intent(v.getContext().getApplicationContext(), MonographResultsActivity.class);
 		    		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    		String monoID = m.get(0).Id;
+		    		Integer monoID = m.get(0).Id;
 		    		intent.putExtra("id", monoID);
 		    		startActivity(intent);
 		    	}else{

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.us.smartpharmaguide.R;
@@ -20,7 +21,7 @@ public class BrandSearchSingleListItemActivity extends Activity {
 		setContentView(R.layout.brand_search_activity);
 		TextView tv_search_heading = (TextView) findViewById(R.id.tv_search_heading);
 		TextView tv_search_headin2 = (TextView) findViewById(R.id.tv_search_headin2);
-		TextView brandSearchBox = (TextView) findViewById(R.id.brandSearchBox);
+		SearchView brandSearchBox = (SearchView) findViewById(R.id.brandSearchBox);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class SplashHandler extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         new Intent();
-        intent.setClassName("com.lilanisoft.smartpharmaguide", "com.lilanisoft.smartpharmaguide.SplashActivity");
+        intent.setClassName(context, SplashActivity.class.getName());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
