@@ -1,0 +1,95 @@
+package traffic.builder.biz.smartpharmaguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import traffic.builder.biz.sqlite.Db_helper;
+import traffic.builder.biz.syncServices.Monogrophs;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+	@Test
+	public void firstSyncLoadsCategoriesAndEveryMonographThenOpensHome() throws Exception {
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		Intent home = waitForStart();
+		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+
+		Db_helper db = Jobs.db();
+		assertEquals(5, db.getTotalCategories());
+		assertEquals(15, db.getTotalMonoGraph());
+		assertEquals("Sitagliptin", db.getMonographDetailedRecords(441).topic);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		assertTrue(prefs.getBoolean("isCategoriesLoaded", false));
+		assertTrue(prefs.getBoolean("isMonographLoaded", false));
+	}
+
+	@Test
+	public void aShortPageEndsThePaging() throws Exception {
+		// twelve monographs already stored: the next page holds the last three only
+		Db_helper db = Jobs.db();
+		for (int id = 1; id <= 12; id++) {
+			db.saveMonographRecord(new Monogrophs(id, "g" + id, "t" + id, ""));
+		}
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		Jobs.waitFor(() -> Jobs.db().getTotalMonoGraph() == 15);
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(15, db.getTotalMonoGraph());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+				.getBoolean("isMonographLoaded", false));
+		assertNull(Jobs.nextStarted());
+	}
+
+	@Test
+	public void withoutNetworkItSaysSoAndOpensHomeAfterTwoSeconds() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		assertEquals("Internet not available. Please connect to any internet & then restart application.",
+				ShadowToast.getTextOfLatestToast());
+		long start = System.currentTimeMillis();
+		Intent home = waitForStart();
+		assertTrue(System.currentTimeMillis() - start >= 1500);
+		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+	}
+
+	@Test
+	public void remoteStopCheckShowsTheStopDialogWhoseOkClosesTheSplash() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Jobs.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(dialog).getMessage().toString().endsWith("has stopped."));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(splash.isFinishing());
+	}
+
+	static Intent waitForStart() {
+		Intent[] started = new Intent[1];
+		Jobs.waitFor(() -> (started[0] = Jobs.nextStarted()) != null);
+		return started[0];
+	}
+}
