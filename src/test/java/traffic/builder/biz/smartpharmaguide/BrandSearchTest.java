@@ -21,6 +21,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.us.smartpharmaguide.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,13 +115,13 @@ public class BrandSearchTest {
 	public void setProductByMatchesEachCategoryAndPutsPharmEvoFirst() {
 		seed();
 		Db_helper db = Jobs.db();
-		assertEquals(brands("Calpol", "Zithro", "Cipro", "Glucophage", "Panamol"), brands(db.setProductBy("ALL", "")));
-		assertEquals(brands("Calpol", "Cipro"), brands(db.setProductBy("ALL", "c")));
-		assertEquals(brands("Calpol", "Panamol"), brands(db.setProductBy("ALL", "Analg")));
-		assertEquals(brands("Panamol"), brands(db.setProductBy("Brand", "pana")));
-		assertEquals(brands("Zithro", "Cipro"), brands(db.setProductBy("Therapetic Group", "Antibiotics")));
-		assertEquals(brands("Calpol", "Zithro"), brands(db.setProductBy("Company", "PharmEvo")));
-		assertEquals(brands(), brands(db.setProductBy("Generic", "O'")));
+		assertEquals(Arrays.asList("Calpol", "Zithro", "Cipro", "Glucophage", "Panamol"), brands(db.setProductBy("ALL", "")));
+		assertEquals(Arrays.asList("Calpol", "Cipro"), brands(db.setProductBy("ALL", "c")));
+		assertEquals(Arrays.asList("Calpol", "Panamol"), brands(db.setProductBy("ALL", "Analg")));
+		assertEquals(Arrays.asList("Panamol"), brands(db.setProductBy("Brand", "pana")));
+		assertEquals(Arrays.asList("Zithro", "Cipro"), brands(db.setProductBy("Therapetic Group", "Antibiotics")));
+		assertEquals(Arrays.asList("Calpol", "Zithro"), brands(db.setProductBy("Company", "PharmEvo")));
+		assertEquals(Arrays.asList(), brands(db.setProductBy("Generic", "O'")));
 	}
 
 	@Test
@@ -197,11 +198,4 @@ public class BrandSearchTest {
 		return out;
 	}
 
-	static ArrayList<String> brands(String... names) {
-		ArrayList<String> out = new ArrayList<String>();
-		for (String n : names) {
-			out.add(n);
-		}
-		return out;
-	}
 }

@@ -10,7 +10,6 @@ import android.database.Cursor;
 
 import com.us.smartpharmaguide.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -83,37 +82,29 @@ public class HomeActivityTest {
 	}
 
 	/** What the stand-in still holds for this device, asked through the app's own ApiUpdate. */
-	static List<Object> pending(String kind) {
+	static List<?> pending(String kind) {
 		ApiUpdate api = new RestAdapter.Builder().setEndpoint("https://pharma-sync.example/").build()
 				.create(ApiUpdate.class);
-		List<Object> answer = new ArrayList<Object>();
-		boolean[] done = new boolean[1];
-		Callback<List<Products>> products = new Callback<List<Products>>() {
-			public void success(List<Products> list, Response response) {
-				answer.addAll(list);
-				done[0] = true;
-			}
-
-			public void failure(RetrofitError error) {
-				throw error;
-			}
-		};
-		Callback<List<Monogrophs>> monographs = new Callback<List<Monogrophs>>() {
-			public void success(List<Monogrophs> list, Response response) {
-				answer.addAll(list);
-				done[0] = true;
-			}
-
-			public void failure(RetrofitError error) {
-				throw error;
-			}
-		};
+		Answer<Products> products = new Answer<Products>();
+		Answer<Monogrophs> monographs = new Answer<Monogrophs>();
 		if ("products".equals(kind)) {
 			api.api_updated_records(AppController.device_id, products);
 		} else {
 			api.api_updated_detail_records(AppController.device_id, monographs);
 		}
-		Jobs.waitFor(() -> done[0]);
-		return answer;
+		Jobs.waitFor(() -> products.list != null || monographs.list != null);
+		return products.list != null ? products.list : monographs.list;
+	}
+
+	static class Answer<T> implements Callback<List<T>> {
+		List<T> list;
+
+		public void success(List<T> list, Response response) {
+			this.list = list;
+		}
+
+		public void failure(RetrofitError error) {
+			throw error;
+		}
 	}
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.us.smartpharmaguide.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +61,11 @@ public class MonographTest {
 		MonographActivity search = Robolectric.buildActivity(MonographActivity.class).setup().get();
 		EditText text = search.findViewById(R.id.txt_MonographSearch);
 		text.setText("PROFEN");
-		assertEquals(topics("Ibuprofen"), topics(search.searchResults));
+		assertEquals(Arrays.asList("Ibuprofen"), topics(search.searchResults));
 		text.setText("i");
-		assertEquals(topics("Amoxicillin", "Ibuprofen"), topics(search.searchResults));
+		assertEquals(Arrays.asList("Amoxicillin", "Ibuprofen"), topics(search.searchResults));
 		text.setText("");
-		assertEquals(topics("Amoxicillin", "Ibuprofen", "Paracetamol"), topics(search.searchResults));
+		assertEquals(Arrays.asList("Amoxicillin", "Ibuprofen", "Paracetamol"), topics(search.searchResults));
 	}
 
 	@Test
@@ -128,11 +129,4 @@ public class MonographTest {
 		return out;
 	}
 
-	static ArrayList<String> topics(String... names) {
-		ArrayList<String> out = new ArrayList<String>();
-		for (String n : names) {
-			out.add(n);
-		}
-		return out;
-	}
 }
