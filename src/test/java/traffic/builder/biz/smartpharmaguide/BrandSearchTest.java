@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
@@ -71,7 +72,8 @@ public class BrandSearchTest {
 		BrandSearchListActivity results = openResults("Generic", "Paracetamol");
 		assertEquals("2", ((TextView) results.findViewById(R.id.totalProductCount)).getText().toString());
 		NetworkImageView banner = results.findViewById(R.id.imgNetwork2);
-		Jobs.waitFor(() -> banner.getImageURL() != null);
+		// the stand-in's banner is 320 pixels wide, the default dot 16
+		Jobs.waitFor(() -> ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth() == 320);
 		assertEquals("http://banners.example/banner/1.png", banner.getImageURL());
 		assertEquals(banner.getImageURL(), new PakHelper(results).getSavedUrl(results.bannerGetUrl));
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -22,11 +23,11 @@ final class Jobs {
 	private Jobs() {
 	}
 
-	/** Runs the main looper until done holds, for 20 seconds at most. */
+	/** Runs the main looper, its clock going on with the real one, until done holds; 20 seconds at most. */
 	static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (done.getAsBoolean()) {
 				return;
 			}
