@@ -15,7 +15,7 @@ if [ ! -f "$dir/truststore.p12" ]; then
     keytool -importcert -noprompt -alias stub -storetype PKCS12 -storepass changeit \
         -file "$dir/stub.pem" -keystore "$dir/truststore.p12"
 fi
-java stubs/PharmaServer.java "$dir/keystore.p12" changeit > "$dir/server.log" 2>&1 &
+java -Djava.awt.headless=true stubs/PharmaServer.java "$dir/keystore.p12" changeit > "$dir/server.log" 2>&1 &
 server=$!
 trap 'kill $server 2>/dev/null || true' EXIT
 for _ in $(seq 1 60); do
