@@ -38,6 +38,7 @@ public class MainActivityTest {
 		Spinner city = activity.findViewById(R.id.et_r7_city_signup);
 		Spinner profession = activity.findViewById(R.id.et_r5_profession_signup);
 		assertEquals("Select your City", city.getSelectedItem());
+		assertEquals("Zhob", city.getItemAtPosition(city.getCount() - 1));
 		assertEquals(5, profession.getCount());
 	}
 
