@@ -40,6 +40,13 @@ final class Jobs {
 		}
 	}
 
+	/** Waits for the next activity started, which may come from another thread's answer. */
+	static Intent waitForStart() {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = nextStarted()) != null);
+		return started[0];
+	}
+
 	static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}

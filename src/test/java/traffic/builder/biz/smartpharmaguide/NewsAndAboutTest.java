@@ -36,15 +36,14 @@ public class NewsAndAboutTest {
 	public void newsButtonFetchesStoresAndListsTheTicker() {
 		NewsUpdatesActivity updates = Robolectric.buildActivity(NewsUpdatesActivity.class).setup().get();
 		updates.findViewById(R.id.btn_pak_url).performClick();
-		Intent[] started = new Intent[1];
-		Jobs.waitFor(() -> (started[0] = Jobs.nextStarted()) != null);
-		assertEquals(News.class.getName(), started[0].getComponent().getClassName());
-		ArrayList<String> items = started[0].getStringArrayListExtra("news");
+		Intent started = Jobs.waitForStart();
+		assertEquals(News.class.getName(), started.getComponent().getClassName());
+		ArrayList<String> items = started.getStringArrayListExtra("news");
 		assertEquals(4, items.size());
 		assertEquals("Health ministry updates the essential medicines list", items.get(0));
 		assertEquals(4, Jobs.db().getAllNews().getCount());
 
-		News news = Robolectric.buildActivity(News.class, started[0]).setup().get();
+		News news = Robolectric.buildActivity(News.class, started).setup().get();
 		ListView list = news.findViewById(R.id.list);
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals(items.get(3), list.getAdapter().getItem(3));

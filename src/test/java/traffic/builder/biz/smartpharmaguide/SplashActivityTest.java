@@ -32,7 +32,7 @@ public class SplashActivityTest {
 	@Test
 	public void firstSyncLoadsCategoriesAndEveryMonographThenOpensHome() throws Exception {
 		Robolectric.buildActivity(SplashActivity.class).setup();
-		Intent home = waitForStart();
+		Intent home = Jobs.waitForStart();
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 
 		Db_helper db = Jobs.db();
@@ -71,7 +71,7 @@ public class SplashActivityTest {
 		assertEquals("Internet not available. Please connect to any internet & then restart application.",
 				ShadowToast.getTextOfLatestToast());
 		long start = System.currentTimeMillis();
-		Intent home = waitForStart();
+		Intent home = Jobs.waitForStart();
 		assertTrue(System.currentTimeMillis() - start >= 1500);
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 	}
@@ -85,11 +85,5 @@ public class SplashActivityTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(splash.isFinishing());
-	}
-
-	static Intent waitForStart() {
-		Intent[] started = new Intent[1];
-		Jobs.waitFor(() -> (started[0] = Jobs.nextStarted()) != null);
-		return started[0];
 	}
 }
