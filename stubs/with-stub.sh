@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Runs a command with the stand-in servers (stubs/PharmaServer.java) up, and stops them after it.
-# Makes the stand-in's self-signed certificate for the two https hosts first, with keytool; the
+# Makes the stand-in's self-signed certificate for the https hosts first, with keytool; the
 # tests' JVM trusts it through target/stub/truststore.p12 and finds the hosts in stubs/hosts.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -9,7 +9,7 @@ mkdir -p "$dir"
 if [ ! -f "$dir/truststore.p12" ]; then
     rm -f "$dir/keystore.p12"
     keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=registration.example \
-        -ext SAN=dns:registration.example,dns:pharma-sync.example \
+        -ext SAN=dns:registration.example,dns:pharma-sync.example,dns:vendor-site.example,dns:pharmadata.example \
         -storetype PKCS12 -storepass changeit -keypass changeit -keystore "$dir/keystore.p12"
     keytool -exportcert -alias stub -storepass changeit -keystore "$dir/keystore.p12" -rfc -file "$dir/stub.pem"
     keytool -importcert -noprompt -alias stub -storetype PKCS12 -storepass changeit \

@@ -63,9 +63,9 @@ public class AhadeesArrayAdapter extends ArrayAdapter<Monogrophs> {
 				// Pass i marks the i-th occurrence. A topic of length n holds at most n matches,
 				// so n passes cover them all, and later passes get -1 and mark nothing.
 				for (int i = 0; i < s.length(); i++) {
-					if (s.contains(searched)) {
-						// ### highlight all possible matches ###
-						int start = nthOccurrence(s, searched, i);
+					if (s.toLowerCase().contains(searched.toLowerCase())) {
+						// ### highlight all possible matches, ignoring case ###
+						int start = nthOccurrence(s.toLowerCase(), searched.toLowerCase(), i);
 						if (start > -1)
 							wordToSpan.setSpan(new BackgroundColorSpan(Color.GREEN), start, start + searched.length(),
 									Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -106,7 +106,6 @@ public class BrandSearchActivity extends Activity
                                 brand.putExtra("searchCategory", searchCategory);
                                 brand.putExtra("searchKeyword", searchKeyword);
                                 brand.putExtra("isFromBrandSearch", isFromBrandSearch);
-                                getApplicationContext().startActivity(brand);
                                 isSecondScreen = true;
                                 startActivity(brand);
                                 finish();
@@ -195,7 +194,7 @@ public class BrandSearchActivity extends Activity
         // finally, and in the error listener.
         progress = ProgressDialog.show(this, "Loading", "Loading Products Data", true);
         StringRequest strReq = new StringRequest(
-                Request.Method.GET, "http://vendor-site.example/api_brands_all.php?CSV=1",
+                Request.Method.GET, "https://vendor-site.example/api_brands_all.php?CSV=1",
                 new Response.Listener<String>() {
 
                     @Override
@@ -232,7 +231,7 @@ public class BrandSearchActivity extends Activity
                             // inserted row.
                             db.SetTransactionSuccessful();
                             SharedPreferences.Editor editor = hasData.edit();
-                            editor.putInt("TotalLoadingCompleted", hasData.getInt("TotalLoadingCompleted", 0));
+                            editor.putInt("TotalLoadingCompleted", hasData.getInt("TotalLoadingCompleted", 0) + 1);
                             // The loaded flag is written only on the success path, and commit()
                             // saves it synchronously.
                             editor.putBoolean("isProductsLoaded",true);

@@ -227,8 +227,9 @@ public class BrandSearchListActivity extends Activity{
 	    
 	    if(entry != null){
 	    	try{
-				String data = new String(entry.data, "UTF-8");
-				byte[] decodedString = data.getBytes();
+				// ISO-8859-1 maps each byte to one char and back, so the image bytes come through whole
+				String data = new String(entry.data, "ISO-8859-1");
+				byte[] decodedString = data.getBytes("ISO-8859-1");
 				InputStream inputStream  = new ByteArrayInputStream(decodedString);
 				Bitmap bitmap  = BitmapFactory.decodeStream(inputStream);
 				imgNetWorkView2.setImageBitmap(bitmap);

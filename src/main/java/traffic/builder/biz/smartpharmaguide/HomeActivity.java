@@ -38,7 +38,7 @@ import traffic.builder.biz.syncServices.Stats;
 public class HomeActivity extends Activity {
 	private static final String API_URL = "https://pharma-sync.example/";
 	Db_helper db;
-	ArrayList<Stats> data;
+	ArrayList<Stats> data = new ArrayList<Stats>();
 	Stats p;
 	int Did;
 	SharedPreferences hasData;
@@ -177,8 +177,7 @@ public class HomeActivity extends Activity {
 		// own helper.
 		db.close();
 
-		// If the read above threw, data keeps its earlier value, which may be null on the first
-		// run.
+		// If the read above threw, data keeps its earlier value, an empty list on the first run.
 		for(int i=0;i<data.size();i++)
 		{
 			p = data.get(i);
@@ -187,10 +186,10 @@ public class HomeActivity extends Activity {
 			String keywords = p.keywords;
 			String opt = p.Opt;
 			
-			// The ids are collected, but success only checks that the list is non-empty. The first
-			// successful upload then clears the whole stats table, including rows whose own upload
-			// failed or is still in flight.
+			// Each successful upload deletes its own row's record id, so rows whose upload failed
+			// or is still in flight stay queued.
 			statsRecordToBeDeleted.add(Did);
+			final int uploadedId = Did;
 		
 			RestAdapter adapter = new RestAdapter.Builder()
 			.setEndpoint(API_URL).build();
@@ -206,10 +205,7 @@ public class HomeActivity extends Activity {
 						
 						try {
 							db.open();
-							// This delete runs once per successful response. With three queued
-							// rows, the table can be wiped up to three times, and the later calls
-							// find it already empty.
-							db.deleteAllStatsRecord();
+							db.deleteStatsRecord(uploadedId);
 							
 						} catch (android.database.SQLException  e1) {
 							constant.debug3("" + e1);
@@ -261,6 +257,7 @@ public void api_get_update(){
 					public void success(List<Products> arg0, Response arg1) {
 						pDialog.hide();
 						List<Products> response = arg0;
+						ArrayList<Integer> IdsToBeDeleted = new ArrayList<Integer>();
 						// Both callbacks use the shared AppController database, not a local
 						// helper.
 						db = AppController.PharmaDB;
@@ -276,8 +273,8 @@ public void api_get_update(){
 								
 								int status = response.get(i).getStatus();
 								Integer updatedIDs = response.get(i).getId();
-								// The id is recorded before the row is applied. A row that fails
-								// partway is still reported back to the server below.
+								// The id is recorded before the row is applied; a batch that fails
+								// clears the ids, so none of them is reported back to the server.
 								IdsToBeDeleted.add(updatedIDs);
 								
 								// status 1 updates, 2 deletes, anything else inserts
@@ -326,14 +323,22 @@ public void api_get_update(){
 							
 							}//inner responses loop footer
 							db.SetTransactionSuccessful();
-							db.EndTransaction();
 						} catch (SQLException e) {
 							constant.debug3("SQLException! in prod update: "+e.getMessage());
+							IdsToBeDeleted.clear();
 						} 
 						catch (Exception e)
 						{
 							constant.debug3("GeneralException! in prod update: "+e.getMessage());
-							
+							IdsToBeDeleted.clear();
+						}
+						finally
+						{
+							try {
+								db.EndTransaction();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 						
 
@@ -342,9 +347,7 @@ public void api_get_update(){
 						StringBuilder commaSepValueBuilder = new StringBuilder();
 
 
-						// IdsToBeDeleted is a field shared by both callbacks and is never cleared.
-						// Whichever response arrives second also sends the ids gathered by the
-						// first, plus ids from earlier runs.
+						// Only this callback's ids are sent.
 						for (int k = 0; k< IdsToBeDeleted.size(); k++){
 							commaSepValueBuilder.append(IdsToBeDeleted.get(k));
 							if (k != IdsToBeDeleted.size() - 1) {
@@ -395,6 +398,7 @@ public void api_get_update(){
 				public void success(List<Monogrophs> arg0, Response arg1) {
 
 					List<Monogrophs> response = arg0;
+					ArrayList<Integer> IdsToBeDeleted = new ArrayList<Integer>();
 					
 					db = AppController.PharmaDB;
 					try {
@@ -429,19 +433,24 @@ public void api_get_update(){
 						
 						}//inner responses loop footer
 						db.SetTransactionSuccessful();
-						db.EndTransaction();
 					} catch (SQLException e) {
 						constant.debug3("SQLException! in Mono Update: "+e.getMessage());
+						IdsToBeDeleted.clear();
 					}
 					catch (Exception e)
 					{
 						constant.debug3("GeneralException! in Mono Update: "+e.getMessage());
-						
+						IdsToBeDeleted.clear();
 					}
 					finally{
-						// The shared helper is closed whether the batch committed or not. This
-						// also closes it for the product callback if that callback is still
-						// running.
+						// The batch is committed, or rolled back after an error, and the shared
+						// helper is closed whether the batch committed or not. This also closes it
+						// for the product callback if that callback is still running.
+						try {
+							db.EndTransaction();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						db.close();
 					}
 					
@@ -462,8 +471,7 @@ public void api_get_update(){
 						.setEndpoint(API_URL).build();
 					
 						ApiUpdate apiDeleteProducts = adapterDeleteProducts.create(ApiUpdate.class);
-						// Sends the same combined id list, so product ids may be included in the
-						// monograph report.
+						// Sends only the monograph ids of this callback.
 						apiDeleteProducts.api_delete_monograph(AppController.device_id,commaSepValueBuilder.toString(),new Callback<List<Monogrophs> >() {
 			
 								@Override

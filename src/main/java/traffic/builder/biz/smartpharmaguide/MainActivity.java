@@ -152,8 +152,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cityList.add("Attock");
 		cityList.add("Ayubia");
 		cityList.add("Baden");
-		cityList.add("Bagh");
-		cityList.add("Bagh");
+		cityList.add("Bagh (Azad Kashmir)");
+		cityList.add("Bagh (Balochistan)");
 		cityList.add("Bahawalnagar");
 		cityList.add("Bahawalpur");
 		cityList.add("Bajaur");
@@ -192,8 +192,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cityList.add("Dadu");
 		cityList.add("Dalbandin");
 		cityList.add("Dargai");
-		cityList.add("Darya Khan");
-		cityList.add("Darya Khan");
+		cityList.add("Darya Khan (KP)");
+		cityList.add("Darya Khan (Punjab)");
 		cityList.add("Daska");
 		cityList.add("Dera Bugti");
 		cityList.add("Dera Ghazi Khan");
@@ -238,8 +238,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cityList.add("Hafizabad");
 		cityList.add("Hala");
 		cityList.add("Hameedabad");
-		cityList.add("Hangu");
-		cityList.add("Hangu");
+		cityList.add("Hangu (FATA)");
+		cityList.add("Hangu (KP)");
 		cityList.add("Haripur");
 		cityList.add("Harnai");
 		cityList.add("Haroonabad");
@@ -332,8 +332,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cityList.add("Madyan");
 		cityList.add("Mailsi");
 		cityList.add("Makhdoom Aali");
-		cityList.add("Malakand");
-		cityList.add("Malakand");
+		cityList.add("Malakand (FATA)");
+		cityList.add("Malakand (KP)");
 		cityList.add("Mamoori");
 		cityList.add("Mand");
 		cityList.add("Mandi Bahauddin");
@@ -395,8 +395,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cityList.add("Paharpur");
 		cityList.add("Pak Pattan");
 		cityList.add("Palantuk");
-		cityList.add("Panjgur");
-		cityList.add("Panjgur");
+		cityList.add("Panjgur (Balochistan)");
+		cityList.add("Panjgur (Punjab)");
 		cityList.add("Pasni");
 		cityList.add("Pattoki");
 		cityList.add("Pendoo");
@@ -430,12 +430,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cityList.add("Renala Khurd");
 		cityList.add("Robat Thana");
 		cityList.add("Rodkhan");
-		cityList.add("Rohri");
-		cityList.add("Rohri");
+		cityList.add("Rohri (Punjab)");
+		cityList.add("Rohri (Sindh)");
 		cityList.add("Sadiqabad");
 		cityList.add("Sahiwal");
-		cityList.add("Saidu Sharif");
-		cityList.add("Saidu Sharif");
+		cityList.add("Saidu Sharif (KP)");
+		cityList.add("Saidu Sharif (Sindh)");
 		cityList.add("Saindak");
 		cityList.add("Sakesar");
 		cityList.add("Sakrand");
@@ -538,8 +538,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cities.put("Attock", 194);
 		cities.put("Ayubia", 146);
 		cities.put("Baden", 299);
-		cities.put("Bagh", 1);
-		cities.put("Bagh", 15);
+		cities.put("Bagh (Azad Kashmir)", 1);
+		cities.put("Bagh (Balochistan)", 15);
 		cities.put("Bahawalnagar", 198);
 		cities.put("Bahawalpur", 199);
 		cities.put("Bajaur", 135);
@@ -578,8 +578,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cities.put("Dadu",301);
 		cities.put("Dalbandin", 22);
 		cities.put("Dargai", 156);
-		cities.put("Darya Khan",210);
-		cities.put("Darya Khan", 157);
+		cities.put("Darya Khan (Punjab)",210);
+		cities.put("Darya Khan (KP)", 157);
 		cities.put("Daska",209);
 		cities.put("Dera Bugti", 23);
 		cities.put("Dera Ghazi Khan", 211);
@@ -624,8 +624,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cities.put("Hafizabad", 224);
 		cities.put("Hala",309);
 		cities.put("Hameedabad", 39);
-		cities.put("Hangu", 161);
-		cities.put("Hangu", 136);
+		cities.put("Hangu (KP)", 161);
+		cities.put("Hangu (FATA)", 136);
 		cities.put("Haripur", 162);
 		cities.put("Harnai", 40);
 		cities.put("Haroonabad", 225);
@@ -718,8 +718,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cities.put("Madyan", 171);
 		cities.put("Mailsi", 253);
 		cities.put("Makhdoom Aali", 251);
-		cities.put("Malakand", 172);
-		cities.put("Malakand", 137);
+		cities.put("Malakand (KP)", 172);
+		cities.put("Malakand (FATA)", 137);
 		cities.put("Mamoori", 249);
 		cities.put("Mand", 69);
 		cities.put("Mandi Bahauddin", 250);
@@ -781,8 +781,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cities.put("Paharpur", 178);
 		cities.put("Pak Pattan", 265);
 		cities.put("Palantuk",87);
-		cities.put("Panjgur", 88);
-		cities.put("Panjgur", 266);
+		cities.put("Panjgur (Balochistan)", 88);
+		cities.put("Panjgur (Punjab)", 266);
 		cities.put("Pasni",89);
 		cities.put("Pattoki", 267);
 		cities.put("Pendoo",348);
@@ -816,12 +816,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		cities.put("Renala Khurd", 263);
 		cities.put("Robat Thana",99);
 		cities.put("Rodkhan",100);
-		cities.put("Rohri",354);
-		cities.put("Rohri", 275);
+		cities.put("Rohri (Sindh)",354);
+		cities.put("Rohri (Punjab)", 275);
 		cities.put("Sadiqabad", 276);
 		cities.put("Sahiwal", 278);
-		cities.put("Saidu Sharif",355);
-		cities.put("Saidu Sharif", 180);
+		cities.put("Saidu Sharif (Sindh)",355);
+		cities.put("Saidu Sharif (KP)", 180);
 		cities.put("Saindak",101);
 		cities.put("Sakesar",182);
 		cities.put("Sakrand",356);
@@ -1109,11 +1109,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				|| "".equals(specciality)
 				|| "".equals(city_id) || "".equals(area)
 				|| "".equals(device_id) || terms.isChecked()) {
-			// Registration Call
+			// Registration Call; the splash opens once the server has registered the device
 			getRegistered();
-				Intent myIntent = new Intent(MainActivity.this,SplashActivity.class);
-				MainActivity.this.startActivity(myIntent);
-				MainActivity.this.finish();
 
 		}
 
@@ -1180,6 +1177,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void failure(RetrofitError error) {
 				Log.d("api_registration FAILURE", "" + error);
+				Toast.makeText(MainActivity.this, "Registration failed, please try again!", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -1190,6 +1188,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				// value
 				editor.commit(); // commit changes
 
+				Intent myIntent = new Intent(MainActivity.this,SplashActivity.class);
+				MainActivity.this.startActivity(myIntent);
+				MainActivity.this.finish();
 			}
 		});
 	} // Registration Ends

@@ -195,9 +195,6 @@ public class MonographActivity extends Activity implements AdapterView.OnItemCli
 			}
 
 		});// addTextChangedListener
-
-		// This second super.onCreate call runs after the screen has already been set up.
-		super.onCreate(savedInstanceState);
 	}
 
 	public void IcnMonograph(View v) {

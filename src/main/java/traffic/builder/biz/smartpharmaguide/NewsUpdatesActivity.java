@@ -138,6 +138,7 @@ public class NewsUpdatesActivity extends Activity {
                             Log.i("Cursor",crs.getString(crs.getColumnIndex("name")));
                         } while (crs.moveToNext());
                     }
+                    crs.close();
                     Intent intent = new Intent(NewsUpdatesActivity.this, News.class);
                     intent.putStringArrayListExtra("news", getMonographs);
                     startActivity(intent);

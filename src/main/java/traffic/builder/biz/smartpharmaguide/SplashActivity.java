@@ -89,6 +89,7 @@ public class SplashActivity extends Activity {
 			}
 
 			if (!isProductsLoaded) {
+				makeStringReq();
 				Total++;
 			}
 
@@ -97,7 +98,7 @@ public class SplashActivity extends Activity {
 			editor.putInt("TotalLoadingCompleted", Total);
 			editor.commit();
 
-			if (isCategoriesLoaded && isMonographLoaded) {
+			if (isMonographLoaded) {
 				background.start();
 			}
 
@@ -159,7 +160,7 @@ public class SplashActivity extends Activity {
 					db.SetTransactionSuccessful();
 					Editor editor = hasData.edit();
 					editor.putInt("TotalLoadingCompleted",
-							hasData.getInt("TotalLoadingCompleted", 0));
+							hasData.getInt("TotalLoadingCompleted", 0) + 1);
 					editor.putBoolean("isCategoriesLoaded", true);
 					editor.commit();
 
@@ -219,7 +220,7 @@ public class SplashActivity extends Activity {
 							db.SetTransactionSuccessful();
 							Editor editor = hasData.edit();
 							editor.putInt("TotalLoadingCompleted",
-									hasData.getInt("TotalLoadingCompleted", 0));
+									hasData.getInt("TotalLoadingCompleted", 0) + 1);
 							editor.putBoolean("isProductsLoaded", true);
 							editor.commit();
 
@@ -347,31 +348,32 @@ public class SplashActivity extends Activity {
 
 								/* Recursive Function to load all records from server */
 
-								if (!(s_Maxid + constant.limit > val) && l_id != 0) {
+								boolean isLastPage = s_Maxid + constant.limit > val || l_id == 0;
+								if (!isLastPage) {
 
 									MonoGraphReq();
-									boolean isMonographLoaded = hasData
-											.getBoolean("isMonographLoaded",
-													false);
-
-									if ((l_id >= 441) && !isMonographLoaded) {
-
-										Editor editor = hasData.edit();
-										editor.putBoolean("isMonographLoaded",
-												true);
-										editor.commit();
-
-										hideProgressDialog();
-
-										startActivity(new Intent(
-												getApplicationContext(),
-												HomeActivity.class)
-												.setFlags(
-														Intent.FLAG_ACTIVITY_CLEAR_TASK
-																| Intent.FLAG_ACTIVITY_NEW_TASK));
-									}
-
 								} else hideProgressDialog();
+								boolean isMonographLoaded = hasData
+										.getBoolean("isMonographLoaded",
+												false);
+
+								// home opens once id 441 is in, or at the last page
+								if ((l_id >= 441 || isLastPage) && !isMonographLoaded) {
+
+									Editor editor = hasData.edit();
+									editor.putBoolean("isMonographLoaded",
+											true);
+									editor.commit();
+
+									hideProgressDialog();
+
+									startActivity(new Intent(
+											getApplicationContext(),
+											HomeActivity.class)
+											.setFlags(
+													Intent.FLAG_ACTIVITY_CLEAR_TASK
+															| Intent.FLAG_ACTIVITY_NEW_TASK));
+								}
 							}
 
 						} catch (SQLException e) {
@@ -389,6 +391,13 @@ public class SplashActivity extends Activity {
 
 					@Override
 					public void failure(RetrofitError arg0) {
+						constant.debug3(TAG + "! Error: " + arg0.getMessage());
+						hideProgressDialog();
+						// the first sync failed: home opens, and the next start loads again
+						if (!hasData.getBoolean("isMonographLoaded", false)) {
+							startActivity(new Intent(getApplicationContext(), HomeActivity.class)
+									.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+						}
 					}
 				});
 

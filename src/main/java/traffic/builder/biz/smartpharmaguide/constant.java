@@ -11,7 +11,7 @@ public final class constant {
 
     static final int limit = 5;
 
-    public static final String URL_JSON_ARRAY = "http://pharmadata.example/api_brands_all.php";
+    public static final String URL_JSON_ARRAY = "https://pharmadata.example/api_brands_all.php";
 
     public static final String URL_CSV_ARRAY = URL_JSON_ARRAY + "?CSV=1";
 
@@ -39,7 +39,7 @@ public final class constant {
 
     public static final void debug_with_toast(String str, Context C) {
         if (debug)
-            Toast.makeText(C, str, Toast.LENGTH_SHORT);
+            Toast.makeText(C, str, Toast.LENGTH_SHORT).show();
     }
 
     public static final String EXTENDED_DATA_STATUS =

@@ -205,7 +205,7 @@ public class DatabaseClass {
 					+ "Tp TEXT, "
 					+ "regNo TEXT, "
 					+ "Rp TEXT, "
-					+ "TRIAL_COLUMN_11 bit(1) DEFAULT b'0', "
+					+ "TRIAL_COLUMN_11 bit(1) DEFAULT 0, "
 					+ "TRIAL_COLUMN_12 TEXT, "
 					+ "TRIAL_COLUMN_13 TEXT, "
 					+ "TRIAL_COLUMN_14 int(11), "

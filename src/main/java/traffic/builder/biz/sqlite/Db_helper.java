@@ -144,12 +144,8 @@ public class Db_helper {
 			@Override
 			public void onUpgrade(SQLiteDatabase db, int oldVersion,
 					int newVersion) {
-				db.execSQL("BEGIN;"
-						+ DROP_TABLE_FOR_ALL_FIELDS_TABLE
-						+";"
-						+ DROP_TABLE_FOR_ALL_CATEGORIES
-						+";"
-				+ "COMMIT;");
+				db.execSQL(DROP_TABLE_FOR_ALL_FIELDS_TABLE);
+				db.execSQL(DROP_TABLE_FOR_ALL_CATEGORIES);
 				
 				onCreate(db);
 			}
@@ -270,7 +266,9 @@ public class Db_helper {
 		Cursor c = ourDatabase.rawQuery(query, null);
 		
 		c.moveToFirst();
-		return c.getInt(0);
+		int total = c.getInt(0);
+		c.close();
+		return total;
 	}
 	
 	/**
@@ -329,7 +327,9 @@ public class Db_helper {
 		Cursor c = ourDatabase.rawQuery(query, null);
 		
 		c.moveToFirst();
-		return c.getInt(0);
+		int total = c.getInt(0);
+		c.close();
+		return total;
 	}
 	
 	
@@ -366,7 +366,7 @@ public class Db_helper {
 			productList = new ArrayList<Products>();
 			while (c.isAfterLast() == false) { 
 				
-				Products product = new Products(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8),c.getInt(9),c.getInt(10) );
+				Products product = new Products(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8),c.getInt(9),null );
 		        productList.add(product);
 		        c.moveToNext();
 		    }			
@@ -456,6 +456,7 @@ public class Db_helper {
             }
         }
         catch(Exception ex){constant.debug3(ex.getMessage());}
+        c.close();
         MainproductList.addAll(OtherproductList);
         return MainproductList;
     }
@@ -478,7 +479,7 @@ public class Db_helper {
 
         while (c.isAfterLast() == false) {
 
-            productSelected = new Products(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getInt(9),c.getInt(10));
+            productSelected = new Products(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getInt(9),null);
 
             c.moveToNext();
         }
@@ -491,7 +492,9 @@ public class Db_helper {
 		Cursor c = ourDatabase.rawQuery(query, null);
 		
 		c.moveToFirst();
-		return c.getInt(0);
+		int total = c.getInt(0);
+		c.close();
+		return total;
 	}
 	
 	
@@ -510,7 +513,8 @@ public class Db_helper {
 		contentValues.put("Id", Id);
 		contentValues.put("Generic", Generic);
 		contentValues.put("Topic", Topic);
-		contentValues.put("Details", Details);
+		// the details are the monograph's first section
+		contentValues.put("dosing", Details);
 		
 				
 		ourDatabase.insert(TABLE_NAME_ALL_MONOGRAPH, null, contentValues);
@@ -559,7 +563,9 @@ public class Db_helper {
 		Cursor c = ourDatabase.rawQuery(query, null);
 		
 		c.moveToFirst();
-		return c.getInt(0);
+		int total = c.getInt(0);
+		c.close();
+		return total;
 	}
 	
 	public int getMaxMonoGraph(){
@@ -567,7 +573,9 @@ public class Db_helper {
 		Cursor c = ourDatabase.rawQuery(query, null);
 		
 		c.moveToFirst();
-		return c.getInt(0);
+		int total = c.getInt(0);
+		c.close();
+		return total;
 	}
 	
 	public ArrayList<Monogrophs> getMonographRecords(String searched){
@@ -584,7 +592,7 @@ public class Db_helper {
 			mongraphCollections.add(MonographSelected);
 		    c.moveToNext();
 		}
-		
+		c.close();
 		return mongraphCollections;
 	}
 	
@@ -639,7 +647,9 @@ public class Db_helper {
 		Cursor c = ourDatabase.rawQuery(query, null);
 		
 		c.moveToFirst();
-		return c.getInt(0);
+		int total = c.getInt(0);
+		c.close();
+		return total;
 	}
 
 	/**
@@ -730,7 +740,9 @@ public class Db_helper {
 		Cursor c = ourDatabase.rawQuery(query, null);
 		
 		c.moveToFirst();
-		return c.getInt(0);
+		int total = c.getInt(0);
+		c.close();
+		return total;
 	}
 
 

@@ -10,15 +10,16 @@ public class CityList {
 
 	/**
 	 * This is a static method with the class's own name, not a constructor, so `new CityList()`
-	 * never runs it. The map is local and is rebuilt from scratch on every call.
+	 * never runs it. It returns the lookup, rebuilt from scratch on every call. A name that stands
+	 * in two regions carries its region, so that each code keeps a name.
 	 */
-	public static void CityList(){
+	public static HashMap<String, Integer> CityList(){
 		HashMap<String, Integer> citymaplist = new HashMap<String, Integer>();
 		// Code 0 belongs to the prompt entry rather than a city, so real city codes start at 1.
 		citymaplist.put("Select your city", 0);
 
 		//Azad Kashmir
-		citymaplist.put("Bagh", 1);
+		citymaplist.put("Bagh (Azad Kashmir)", 1);
 		// Codes run consecutively from here to 373. A new city placed mid-list would shift every
 		// later code unless it takes a fresh number at the end.
 		citymaplist.put("Bhimber", 2);
@@ -36,9 +37,7 @@ public class CityList {
 		citymaplist.put("Bazdar", 12);
 		citymaplist.put("Bela", 13);
 		citymaplist.put("Bellpat", 14);
-		// A HashMap keeps one value per key, so this second "Bagh" replaces code 1 with 15. A
-		// lookup by name can therefore return only the last code put for it.
-		citymaplist.put("Bagh", 15);
+		citymaplist.put("Bagh (Balochistan)", 15);
 		citymaplist.put("Burj", 16);
 		citymaplist.put("Chagai", 17);
 		citymaplist.put("Chah Sandan", 18);
@@ -112,7 +111,7 @@ public class CityList {
 		citymaplist.put("Nuttal", 85);
 		citymaplist.put("Ormara", 86);
 		citymaplist.put("Palantuk", 87);
-		citymaplist.put("Panjgur", 88);
+		citymaplist.put("Panjgur (Balochistan)", 88);
 		citymaplist.put("Pasni", 89);
 		citymaplist.put("Piharak", 90);
 		citymaplist.put("Pishin", 91);
@@ -171,8 +170,8 @@ public class CityList {
 
 		//FATA
 		citymaplist.put("Bajaur", 135);
-		citymaplist.put("Hangu", 136);
-		citymaplist.put("Malakand", 137);
+		citymaplist.put("Hangu (FATA)", 136);
+		citymaplist.put("Malakand (FATA)", 137);
 		citymaplist.put("Miram Shah", 138);
 		citymaplist.put("Mohmand", 139);
 
@@ -196,13 +195,11 @@ public class CityList {
 		citymaplist.put("Charsadda", 154);
 		citymaplist.put("Chitral", 155);
 		citymaplist.put("Dargai", 156);
-		citymaplist.put("Darya Khan", 157);
+		citymaplist.put("Darya Khan (KP)", 157);
 		citymaplist.put("Dera Ismail Khan", 158);
 		citymaplist.put("Drasan", 159);
 		citymaplist.put("Drosh", 160);
-		// "Hangu" was first put with 136 under FATA. This put replaces it with 161, and the same
-		// happens for "Malakand" (137 becomes 172).
-		citymaplist.put("Hangu", 161);
+		citymaplist.put("Hangu (KP)", 161);
 		citymaplist.put("Haripur", 162);
 		citymaplist.put("Kalam", 163);
 		citymaplist.put("Karak", 164);
@@ -213,7 +210,7 @@ public class CityList {
 		citymaplist.put("Latamber", 169);
 		citymaplist.put("Lower Dir", 170);
 		citymaplist.put("Madyan", 171);
-		citymaplist.put("Malakand", 172);
+		citymaplist.put("Malakand (KP)", 172);
 		citymaplist.put("Mansehra", 173);
 		citymaplist.put("Mardan", 174);
 		citymaplist.put("Mastuj", 175);
@@ -221,7 +218,7 @@ public class CityList {
 		citymaplist.put("Nowshera", 177);
 		citymaplist.put("Paharpur", 178);
 		citymaplist.put("Peshawar", 179);
-		citymaplist.put("Saidu Sharif", 180);
+		citymaplist.put("Saidu Sharif (KP)", 180);
 		citymaplist.put("Shangla", 181);
 		citymaplist.put("Sakesar", 182);
 		citymaplist.put("Swabi", 183);
@@ -254,8 +251,7 @@ public class CityList {
 		citymaplist.put("Chowk Azam", 207);
 		citymaplist.put("Chowk Sarwar Shaheed", 208);
 		citymaplist.put("Daska", 209);
-		// "Darya Khan" was put earlier with 157. From here on it maps to 210.
-		citymaplist.put("Darya Khan", 210);
+		citymaplist.put("Darya Khan (Punjab)", 210);
 		citymaplist.put("Dera Ghazi Khan", 211);
 		citymaplist.put("Derawar Fort", 212);
 		citymaplist.put("Dhaular", 213);
@@ -311,8 +307,7 @@ public class CityList {
 		citymaplist.put("Renala Khurd", 263);
 		citymaplist.put("Rajan Pur", 264);
 		citymaplist.put("Pak Pattan", 265);
-		// "Panjgur" already holds 88 from the Balochistan block. After this line it maps to 266.
-		citymaplist.put("Panjgur", 266);
+		citymaplist.put("Panjgur (Punjab)", 266);
 		citymaplist.put("Pattoki", 267);
 		citymaplist.put("Pirmahal", 268);
 		citymaplist.put("Qila Didar Singh", 269);
@@ -322,7 +317,7 @@ public class CityList {
 		citymaplist.put("Rajan Pur", 272);
 		citymaplist.put("Rahim Yar Khan", 273);
 		citymaplist.put("Rawalpindi", 274);
-		citymaplist.put("Rohri", 275);
+		citymaplist.put("Rohri (Punjab)", 275);
 		citymaplist.put("Sadiqabad", 276);
 		// HashMap accepts a single null key, so `get(null)` returns 277 after this line.
 		citymaplist.put(null, 277);
@@ -404,10 +399,8 @@ public class CityList {
 		citymaplist.put("Qazi Ahmad", 351);
 		citymaplist.put("Ranipur", 352);
 		citymaplist.put("Ratodero", 353);
-		// "Rohri" moves from 275 to 354 and "Saidu Sharif" on the next line from 180 to 355. So
-		// the map ends with fewer entries than the 374 puts.
-		citymaplist.put("Rohri", 354);
-		citymaplist.put("Saidu Sharif", 355);
+		citymaplist.put("Rohri (Sindh)", 354);
+		citymaplist.put("Saidu Sharif (Sindh)", 355);
 		citymaplist.put("Sakrand", 356);
 		citymaplist.put("Sanghar", 357);
 		citymaplist.put("Shadadkhot", 358);
@@ -426,5 +419,6 @@ public class CityList {
 		citymaplist.put("Umarkot", 371);
 		citymaplist.put("Veirwaro", 372);
 		citymaplist.put("Warah", 373);
+		return citymaplist;
 	}
 }

@@ -33,14 +33,11 @@ import traffic.builder.biz.smartpharmaguide.constant;
  */
 public class JSONParser {
 
-	/**
-	 * These fields are static, so every instance shares one stream and one parsed result. Two
-	 * requests running at once can overwrite each other's state.
-	 */
-	static InputStream is = null;
-	static JSONObject jObj = null;
-	static JSONArray jsonArr = null;
-	static String json = "";
+	// each instance keeps its own stream and parsed result
+	InputStream is = null;
+	JSONObject jObj = null;
+	JSONArray jsonArr = null;
+	String json = "";
 
 	String content;
 
@@ -54,8 +51,7 @@ public class JSONParser {
 
 	/**
 	 * Sends `params` as a form body for POST or as a query string for GET, and returns the body as
-	 * text. For any other method string, no request is sent and the last static `json` value is
-	 * returned.
+	 * text. For any other method string, no request is sent and the read below throws.
 	 */
 	public String makeHttpRequestInString(String url, String method,
 			List<NameValuePair> params) throws Exception {
@@ -67,9 +63,6 @@ public class JSONParser {
 				// request method is POST
 				// defaultHttpClient
 				DefaultHttpClient httpClient = new DefaultHttpClient();
-				// The request goes out twice, once per client. `is` reads the first response and
-				// `content` takes the body of the second.
-				DefaultHttpClient Client = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(url);
 				httpPost.setEntity(new UrlEncodedFormEntity(params));
 				HttpParams httpParameters = httpPost.getParams();
@@ -86,18 +79,17 @@ public class JSONParser {
 				HttpConnectionParams.setSoTimeout(httpParameters,
 						timeoutSocket);
 
-				// If there is no body, `getEntity()` returns null and the next line throws
+				// If there is no body, `getEntity()` returns null and `getContent()` throws
 				// NullPointerException. That exception is not among those caught below.
 				HttpResponse httpResponse = httpClient.execute(httpPost);
+				// an error status fails as BasicResponseHandler fails it
+				if (httpResponse.getStatusLine().getStatusCode() >= 300)
+					throw new ClientProtocolException(httpResponse.getStatusLine().getReasonPhrase());
 				HttpEntity httpEntity = httpResponse.getEntity();
 				is = httpEntity.getContent();
-				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				String response = Client.execute(httpPost, responseHandler);
-				content = response;
 
 			} else if (method == "GET") {
 				DefaultHttpClient httpClient = new DefaultHttpClient();
-				DefaultHttpClient Client = new DefaultHttpClient();
 				// The parameters are URL-encoded as UTF-8 and appended after "?". With an empty
 				// list the URL ends in a bare "?".
 				String paramString = URLEncodedUtils.format(params, "utf-8");
@@ -116,12 +108,11 @@ public class JSONParser {
 						timeoutSocket);
 
 				HttpResponse httpResponse = httpClient.execute(httpGet);
+				// an error status fails as BasicResponseHandler fails it
+				if (httpResponse.getStatusLine().getStatusCode() >= 300)
+					throw new ClientProtocolException(httpResponse.getStatusLine().getReasonPhrase());
 				HttpEntity httpEntity = httpResponse.getEntity();
 				is = httpEntity.getContent();
-
-				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				String response = Client.execute(httpGet, responseHandler);
-				content = response;
 			}
 
 		} catch (UnsupportedEncodingException e) {
@@ -139,11 +130,10 @@ public class JSONParser {
 		}
 
 		try {
-			// The body is decoded as ISO-8859-1, which maps each byte to one char. Multi-byte
-			// UTF-8 text therefore appears as several Latin-1 characters. The buffer size of 8
-			// only limits how much is read per fill.
+			// The body is decoded as UTF-8. The buffer size of 8 only limits how much is read
+			// per fill.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					is, "iso-8859-1"), 8);
+					is, "UTF-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 
@@ -152,13 +142,16 @@ public class JSONParser {
 				// ends in "\n" unless the body was empty.
 				sb.append(line + "\n");
 			}
-			is.close();
 			json = sb.toString();
+			content = json;
 
 		} catch (Exception e) {
 			// Any read failure, including a null `is` when the method matched neither branch,
 			// surfaces with only its message kept.
 			throw new Exception(e.getMessage());
+		} finally {
+			if (is != null)
+				is.close();
 		}
 
 		// return JSON String
@@ -199,10 +192,8 @@ public class JSONParser {
 				String jsonObj = httpClient.execute(httpPost, responseHandler);
 
 				try {
-					// Any '[' anywhere in the text selects the array path, even one inside a
-					// nested value of a single object. In that case JSONArray parsing fails and is
-					// caught below.
-					if (jsonObj.contains("["))
+					// Text that starts with '[' is an array; anything else is one object.
+					if (jsonObj.trim().startsWith("["))
 						return new JSONArray(jsonObj.toString());
 					else {
 						// wrap a single object into an array
@@ -214,13 +205,10 @@ public class JSONParser {
 						return new JSONArray(jsonObj);
 					}
 				} catch (JSONException e) {
-					// A parse failure here is only printed, and control falls through to the parse
-					// of the static `json` below.
-					e.printStackTrace();
+					throw new Exception(e.getMessage());
 				}
 			} else if (method == "GET") {
 				DefaultHttpClient httpClient = new DefaultHttpClient();
-				DefaultHttpClient Client = new DefaultHttpClient();
 				String paramString = URLEncodedUtils.format(params, "utf-8");
 				url += "?" + paramString;
 				HttpGet httpGet = new HttpGet(url);
@@ -236,14 +224,9 @@ public class JSONParser {
 				HttpConnectionParams.setSoTimeout(httpParameters,
 						timeoutSocket);
 
-				// The GET branch stores the body in `content` but returns no array from within the
-				// branch.
-				HttpResponse httpResponse = httpClient.execute(httpGet);
-				HttpEntity httpEntity = httpResponse.getEntity();
-				is = httpEntity.getContent();
-
+				// The GET branch stores the body in `content`, which is parsed below.
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				String response = Client.execute(httpGet, responseHandler);
+				String response = httpClient.execute(httpGet, responseHandler);
 				content = response;
 			}
 
@@ -269,10 +252,15 @@ public class JSONParser {
 
 		// try parse the string to an object
 		try {
-			// This parses the shared static `json` left over from an earlier call, not the
-			// response just fetched. If `json` is empty or not an object, JSONException is
-			// rethrown with its message.
-			jObj = new JSONObject(json);
+			// This parses the body just fetched: an array as it is, one object wrapped into an
+			// array. Text that is neither rethrows JSONException with its message.
+			json = content;
+			if (json.trim().startsWith("["))
+				jsonArr = new JSONArray(json);
+			else {
+				jObj = new JSONObject(json);
+				jsonArr = new JSONArray().put(jObj);
+			}
 		} catch (JSONException e) {
 			throw new Exception(e.getMessage());
 		}

@@ -30,13 +30,16 @@ import traffic.builder.biz.syncServices.Products;
 public class HomeActivityTest {
 
 	@Test
-	public void uploadsTheQueuedStatsThenClearsThem() {
+	public void uploadsTheQueuedStatsThenClearsThemButNotOneQueuedMeanwhile() {
 		Jobs.freshDevice();
 		Db_helper db = Jobs.db();
 		db.saveStatsRecord(1001, "2026-12-01", "Calpol", "Brand");
 		db.saveStatsRecord(1004, "2026-12-02", "Amoxicillin", "Generic");
 		Robolectric.buildActivity(HomeActivity.class).setup();
-		Jobs.waitFor(() -> Jobs.db().getTotalStats() == 0);
+		// the uploads' answers wait on the main looper: this row comes after they were sent
+		db.saveStatsRecord(1005, "2026-12-03", "Zithro", "Brand");
+		Jobs.waitFor(() -> Jobs.db().getTotalStats() == 1);
+		assertEquals(1005, db.getStatsRecords2().get(0).record_id);
 	}
 
 	@Test
@@ -62,6 +65,25 @@ public class HomeActivityTest {
 		assertEquals("Rosuvastatin", db.getMonographDetailedRecords(442).topic);
 		assertEquals("<p>500 mg to 1 g every 8 hours.</p>", db.getMonographDetailedRecords(3).dosing);
 		assertTrue(db.getMonographRecords("Salbutamol").isEmpty());
+	}
+
+	@Test
+	public void aMonographBatchThatFailsIsRolledBackAndNotAcknowledged() throws Exception {
+		Jobs.freshDevice();
+		Db_helper db = Jobs.db();
+		// the update's insert of 442 then fails on the stored row
+		db.saveMonographRecord(new Monogrophs(442, "Rosuvastatin", "Rosuvastatin", ""));
+
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		Jobs.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Jobs.waitFor(() -> pending("products").isEmpty());
+		long end = System.currentTimeMillis() + 1500;
+		Jobs.waitFor(() -> System.currentTimeMillis() > end);
+
+		assertEquals(3, pending("monographs").size());
+		// the batch's transaction is over: another connection reads
+		assertEquals(1, Jobs.db().getTotalMonoGraph());
 	}
 
 	@Test

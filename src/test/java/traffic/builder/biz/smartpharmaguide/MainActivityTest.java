@@ -1,6 +1,7 @@
 package traffic.builder.biz.smartpharmaguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import traffic.builder.biz.syncServices.CityList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -48,11 +50,28 @@ public class MainActivityTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		fill(activity, "Asma Khan", "asma@clinic.org", "03001234567", "123456789");
 		activity.findViewById(R.id.btn_activate_signup).performClick();
+		// the splash waits for the server's answer
+		assertNull(Jobs.nextStarted());
+		assertFalse(activity.isFinishing());
 
-		assertEquals(SplashActivity.class.getName(), Jobs.nextStarted().getComponent().getClassName());
+		assertEquals(SplashActivity.class.getName(), Jobs.waitForStart().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-		Jobs.waitFor(() -> prefs.getBoolean("isRegistered", false));
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("isRegistered", false));
+	}
+
+	@Test
+	public void eachOfTwoCitiesOfOneNameSendsItsOwnCode() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Spinner city = activity.findViewById(R.id.et_r7_city_signup);
+		assertEquals("Bagh (Azad Kashmir)", city.getItemAtPosition(12));
+		city.setSelection(12);
+		activity.findViewById(R.id.btn_activate_signup).performClick();
+		assertEquals(1, MainActivity.city_id);
+		city.setSelection(13);
+		activity.findViewById(R.id.btn_activate_signup).performClick();
+		assertEquals(15, MainActivity.city_id);
+		assertEquals(Integer.valueOf(1), CityList.CityList().get("Bagh (Azad Kashmir)"));
+		assertEquals(Integer.valueOf(15), CityList.CityList().get("Bagh (Balochistan)"));
 	}
 
 	@Test

@@ -62,6 +62,12 @@ public class MonographTest {
 		EditText text = search.findViewById(R.id.txt_MonographSearch);
 		text.setText("PROFEN");
 		assertEquals(Arrays.asList("Ibuprofen"), topics(search.searchResults));
+		ListView list = search.findViewById(R.id.autoCompleteMonographSearchListView);
+		Spanned topic = (Spanned) ((TextView) list.getAdapter().getView(0, null, list)
+				.findViewById(R.id.txt_monographSingleListItemTV)).getText();
+		BackgroundColorSpan[] marks = topic.getSpans(0, topic.length(), BackgroundColorSpan.class);
+		assertEquals(1, marks.length);
+		assertEquals("Ibuprofen".indexOf("profen"), topic.getSpanStart(marks[0]));
 		text.setText("i");
 		assertEquals(Arrays.asList("Amoxicillin", "Ibuprofen"), topics(search.searchResults));
 		text.setText("");

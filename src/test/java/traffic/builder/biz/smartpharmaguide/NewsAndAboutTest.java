@@ -1,6 +1,7 @@
 package traffic.builder.biz.smartpharmaguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
@@ -106,21 +108,41 @@ public class NewsAndAboutTest {
 	}
 
 	@Test
-	public void jsonParserWrapsASingleObjectIntoAnArray() throws Exception {
+	public void jsonParserSendsEachRequestOnceAndParsesItsOwnAnswer() throws Exception {
+		AtomicInteger posts = new AtomicInteger();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			byte[] body = "{\"title\":\"One\"}".getBytes(StandardCharsets.UTF_8);
+			String path = exchange.getRequestURI().getPath();
+			if ("POST".equals(exchange.getRequestMethod())) {
+				posts.incrementAndGet();
+			}
+			String answer = "/object".equals(path) ? "{\"title\":\"One\",\"tags\":[\"a\",\"b\"]}"
+					: "/text".equals(path) ? "not json" : "[\"Café\"]";
+			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
 		});
 		server.start();
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
-			JSONArray answer = new JSONParser().makeHttpRequest(
-					"http://127.0.0.1:" + server.getAddress().getPort() + "/", "POST", new ArrayList<NameValuePair>());
+			// a single object, even one that holds an array, comes wrapped into an array
+			JSONArray answer = new JSONParser().makeHttpRequest(base + "/object", "POST", params);
 			assertEquals(1, answer.length());
 			assertEquals("One", answer.getJSONObject(0).getString("title"));
+			assertEquals("Café", new JSONParser().makeHttpRequest(base + "/list", "GET", params).getString(0));
+			try {
+				new JSONParser().makeHttpRequest(base + "/text", "POST", params);
+				fail("text that is not JSON gave an answer");
+			} catch (Exception expected) {
+			}
+
+			posts.set(0);
+			assertEquals("[\"Café\"]\n", new JSONParser().makeHttpRequestInString(base + "/list", "POST", params));
+			assertEquals(1, posts.get());
 		} finally {
 			server.stop(0);
 		}

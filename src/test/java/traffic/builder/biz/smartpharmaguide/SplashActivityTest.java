@@ -1,8 +1,6 @@
 package traffic.builder.biz.smartpharmaguide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,36 +28,44 @@ import traffic.builder.biz.syncServices.Monogrophs;
 public class SplashActivityTest {
 
 	@Test
-	public void firstSyncLoadsCategoriesAndEveryMonographThenOpensHome() throws Exception {
+	public void firstSyncLoadsCategoriesProductsAndEveryMonographThenOpensHome() throws Exception {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		Intent home = Jobs.waitForStart();
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 
 		Db_helper db = Jobs.db();
+		Jobs.waitFor(() -> db.getTotalProducts() == 12);
 		assertEquals(5, db.getTotalCategories());
 		assertEquals(15, db.getTotalMonoGraph());
 		assertEquals("Sitagliptin", db.getMonographDetailedRecords(441).topic);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		assertTrue(prefs.getBoolean("isCategoriesLoaded", false));
 		assertTrue(prefs.getBoolean("isMonographLoaded", false));
+		assertTrue(prefs.getBoolean("isProductsLoaded", false));
 	}
 
 	@Test
-	public void aShortPageEndsThePaging() throws Exception {
+	public void withTheMonographsInHomeOpensWhileTheCategoriesLoad() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("isMonographLoaded", true).commit();
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		assertEquals(HomeActivity.class.getName(), Jobs.waitForStart().getComponent().getClassName());
+		Jobs.waitFor(() -> Jobs.db().getTotalCategories() == 5);
+	}
+
+	@Test
+	public void aShortLastPageEndsThePagingAndOpensHome() throws Exception {
 		// twelve monographs already stored: the next page holds the last three only
 		Db_helper db = Jobs.db();
 		for (int id = 1; id <= 12; id++) {
 			db.saveMonographRecord(new Monogrophs(id, "g" + id, "t" + id, ""));
 		}
 		Robolectric.buildActivity(SplashActivity.class).setup();
-		Jobs.waitFor(() -> Jobs.db().getTotalMonoGraph() == 15);
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
-
+		Intent home = Jobs.waitForStart();
+		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(15, db.getTotalMonoGraph());
-		assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getBoolean("isMonographLoaded", false));
-		assertNull(Jobs.nextStarted());
 	}
 
 	@Test
