@@ -190,6 +190,7 @@ public class JSONParser {
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				// Creates a String with the response
 				String jsonObj = httpClient.execute(httpPost, responseHandler);
+				httpClient.getConnectionManager().shutdown();
 
 				try {
 					// Text that starts with '[' is an array; anything else is one object.
@@ -227,6 +228,7 @@ public class JSONParser {
 				// The GET branch stores the body in `content`, which is parsed below.
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
 				String response = httpClient.execute(httpGet, responseHandler);
+				httpClient.getConnectionManager().shutdown();
 				content = response;
 			}
 

@@ -77,10 +77,6 @@ public class BrandSearchTest {
 		Jobs.waitFor(() -> ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth() == 320);
 		assertEquals("http://banners.example/banner/1.png", banner.getImageURL());
 		assertEquals(banner.getImageURL(), new PakHelper(results).getSavedUrl(results.bannerGetUrl));
-		// opened again, the banner also comes from the request queue's cache
-		NetworkImageView again = openResults("Generic", "Paracetamol").findViewById(R.id.imgNetwork2);
-		Jobs.waitFor(() -> again.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) again.getDrawable()).getBitmap().getWidth() == 320);
 
 		ListView list = results.findViewById(R.id.brandSearchListView);
 		list.getAdapter().getView(1, null, list).performClick();

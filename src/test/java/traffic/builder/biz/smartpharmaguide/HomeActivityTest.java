@@ -35,7 +35,7 @@ public class HomeActivityTest {
 		Db_helper db = Jobs.db();
 		db.saveStatsRecord(1001, "2026-12-01", "Calpol", "Brand");
 		db.saveStatsRecord(1004, "2026-12-02", "Amoxicillin", "Generic");
-		Robolectric.buildActivity(HomeActivity.class).setup();
+		Robolectric.buildActivity(HomeActivity.class).create();
 		// the uploads' answers wait on the main looper: this row comes after they were sent
 		db.saveStatsRecord(1005, "2026-12-03", "Zithro", "Brand");
 		Jobs.waitFor(() -> Jobs.db().getTotalStats() == 1);
