@@ -70,7 +70,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private static View.OnKeyListener Spinner_OnKey = new View.OnKeyListener() {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if (keyCode == 23) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 				return true;
 			} else
 				return false;
@@ -993,24 +993,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// ----------
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-				int status = position;
-				switch (status) {
+				switch (position) {
 
 				case 1:
 					spSpecciality.setAdapter(adapterProfessionDoctor);
-					specciality = (String) spSpecciality.getSelectedItem().toString().trim();
+					specciality = spSpecciality.getSelectedItem().toString().trim();
 					break;
 				case 2:
 					spSpecciality.setAdapter(adapterProfessionPharmacist);
-					specciality = (String) spSpecciality.getSelectedItem().toString().trim();
+					specciality = spSpecciality.getSelectedItem().toString().trim();
 					break;
 				case 3:
 					spSpecciality.setAdapter(adapterProfessionHealthcare);
-					specciality = (String) spSpecciality.getSelectedItem().toString().trim();
+					specciality = spSpecciality.getSelectedItem().toString().trim();
 					break;
 				case 4:
 					spSpecciality.setAdapter(adapterProfessionParamedics);
-					specciality = (String) spSpecciality.getSelectedItem().toString().trim();
+					specciality = spSpecciality.getSelectedItem().toString().trim();
 					break;
 				default:
 					spSpecciality.setAdapter(adapterProfessionSpeciality);
@@ -1126,7 +1125,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mDay = c.get(Calendar.DAY_OF_MONTH);
 
 		final DecimalFormat mFormat = new DecimalFormat("00");
-		mFormat.format(Double.valueOf(mYear));
 
 		// Launch Date Picker Dialog
 

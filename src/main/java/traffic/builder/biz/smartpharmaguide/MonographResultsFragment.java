@@ -2,7 +2,6 @@ package traffic.builder.biz.smartpharmaguide;
 
 import android.app.Fragment;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -77,11 +76,8 @@ public class MonographResultsFragment extends Fragment {
             e.printStackTrace();
             constant.debug3("GenException! Error: " + e.getMessage());
         }
-        final String[] MonographSearch = getResources().
+        final String[] sections = getResources().
                 getStringArray(R.array.MonographSlideMenu);
-        LayoutInflater tempInflater = (LayoutInflater) this.getActivity().getBaseContext().
-                getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(R.layout.fragment_monograph_results, null);
         if ( tVTopic != null ){
             tVTopic.setText(data.topic);
         }
@@ -115,7 +111,6 @@ public class MonographResultsFragment extends Fragment {
                     .append(data.drug_interactions).append("\n" +"\n")
                     .append(data.use).append("\n" +"\n")
                     .append(data.moa).toString();
-            "0".equals(data.header);
             // The empty base URL and history URL leave relative links and resources in the content
             // unresolved.
             wv.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
@@ -131,7 +126,7 @@ public class MonographResultsFragment extends Fragment {
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
             //Code to make webview background transparent
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             // SINGLE_COLUMN reflows the content to the screen width so it only scrolls vertically.
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
@@ -149,7 +144,7 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         else if (position == 2){
@@ -164,7 +159,7 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         }
@@ -180,7 +175,7 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         else if (position == 4){
@@ -195,7 +190,7 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         else if (position == 5){
@@ -210,7 +205,7 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         else if (position == 6){
@@ -225,7 +220,7 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         else if (position == 7){
@@ -240,7 +235,7 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         else if (position == 8){
@@ -255,7 +250,7 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         else if (position == 9){
@@ -270,7 +265,7 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         else if (position == 10){
@@ -285,17 +280,17 @@ public class MonographResultsFragment extends Fragment {
             });
             wv.setLongClickable(false);
             wv.setHapticFeedbackEnabled(false);
-            wv.setBackgroundColor(0x00000000);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         StringBuilder Title = new StringBuilder();
         Title.append(data.topic);
 
         // Position 0, the combined view, keeps only the topic as its title. The -1 test is already
-        // covered by "> 0". A position past the end of MonographSearch would throw here.
+        // covered by "> 0". A position past the end of sections would throw here.
         if(position != -1 && position > 0)
         {
-            Title.append(" - " + MonographSearch[position]);
+            Title.append(" - " + sections[position]);
         }
         this.getActivity().getActionBar().setTitle(Title.toString());
 
