@@ -2,11 +2,9 @@ package traffic.builder.biz.smartpharmaguide;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -27,10 +25,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.sql.Date;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -55,7 +53,6 @@ public class BrandSearchListActivity extends Activity{
 	private NetworkImageView imgNetWorkView2;
 	private ProgressDialog pDialog;
 	
-	private int mYear,mMonth,mDay;
 	Boolean isFromBrandSearch;
 	
 	private Boolean isSecondScreen = false;
@@ -69,12 +66,9 @@ public class BrandSearchListActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_listview);
 		
-		Date now_date = new Date(mDay, mMonth, mYear);
-		java.util.Date now = Calendar.getInstance().getTime();
+		Date now = Calendar.getInstance().getTime();
 		
 		
-		WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-
 		brandSearchListView = (ListView)findViewById(R.id.brandSearchListView);
 		
 		ImageView BackButton = (ImageView) findViewById(R.id.btnBack1);
@@ -133,7 +127,7 @@ public class BrandSearchListActivity extends Activity{
         try{
     	  PharmaDB.open();
     	  
-    	  AppController.searchResults = PharmaDB.setProductBy(AppController.searchCategory, searchKeyword);
+    	  AppController.searchResults = PharmaDB.searchProductsBy(AppController.searchCategory, searchKeyword);
     	  
           PharmaDB.close();
           

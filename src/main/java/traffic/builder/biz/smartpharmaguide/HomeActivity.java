@@ -70,9 +70,8 @@ public class HomeActivity extends Activity {
 			api_available_update.api_update_available(AppController.device_id,new Callback<List<Products>>() {
 				
 				@Override
-				public void success(List<Products> arg0, Response arg1) {
+				public void success(List<Products> response, Response arg1) {
 					
-				List<Products> response = arg0;	
 					
 					// The update prompt appears only when the server returns at least one product
 					// for this device. An empty list means there is nothing to apply.
@@ -97,8 +96,8 @@ public class HomeActivity extends Activity {
 				}
 				
 				@Override
-				public void failure(RetrofitError arg0) {
-					Log.d("api_available_update FAILURE", ""+arg0);
+				public void failure(RetrofitError error) {
+					Log.d("api_available_update FAILURE", ""+error);
 				}
 			});
 
@@ -162,7 +161,7 @@ public class HomeActivity extends Activity {
 
 		try {
 			db.open();
-			data = db.getStatsRecords2();
+			data = db.getStatsRecords();
 
 		} catch (android.database.SQLException  e1) {
 			constant.debug3("" + e1);
@@ -222,8 +221,8 @@ public class HomeActivity extends Activity {
 			}
 			
 			@Override
-			public void failure(RetrofitError arg0) {
-				Log.d("api_stats FAILURE:", ""+arg0);
+			public void failure(RetrofitError error) {
+				Log.d("api_stats FAILURE:", ""+error);
 				
 			}
 
@@ -248,15 +247,14 @@ public void api_get_update(){
 					
 					
 					@Override
-					public void failure(RetrofitError arg0) {
-						constant.debug3(""+arg0);
+					public void failure(RetrofitError error) {
+						constant.debug3(""+error);
 						pDialog.hide();
 					}
 		
 					@Override
-					public void success(List<Products> arg0, Response arg1) {
+					public void success(List<Products> response, Response arg1) {
 						pDialog.hide();
-						List<Products> response = arg0;
 						ArrayList<Integer> IdsToBeDeleted = new ArrayList<Integer>();
 						// Both callbacks use the shared AppController database, not a local
 						// helper.
@@ -364,16 +362,15 @@ public void api_get_update(){
 							apiDeleteProducts.api_delete(AppController.device_id,commaSepValueBuilder.toString(),new Callback<List<Products> >() {
 				
 									@Override
-									public void success(List<Products> arg0, Response arg1) {
+									public void success(List<Products> response, Response arg1) {
 									
-										List<Products> response = arg0;
 									
 										Log.d("apiDeleteProducts SUCCESS", ""+response);
 									}
 				
 									@Override
-									public void failure(RetrofitError arg0) {
-										Log.d("apiDeleteProducts FAILURE", ""+arg0);
+									public void failure(RetrofitError error) {
+										Log.d("apiDeleteProducts FAILURE", ""+error);
 									}
 				
 								});
@@ -390,14 +387,13 @@ public void api_get_update(){
 				
 				
 				@Override
-				public void failure(RetrofitError arg0) {
-					constant.debug3(""+arg0);
+				public void failure(RetrofitError error) {
+					constant.debug3(""+error);
 				}
 	
 				@Override
-				public void success(List<Monogrophs> arg0, Response arg1) {
+				public void success(List<Monogrophs> response, Response arg1) {
 
-					List<Monogrophs> response = arg0;
 					ArrayList<Integer> IdsToBeDeleted = new ArrayList<Integer>();
 					
 					db = AppController.PharmaDB;
@@ -475,17 +471,16 @@ public void api_get_update(){
 						apiDeleteProducts.api_delete_monograph(AppController.device_id,commaSepValueBuilder.toString(),new Callback<List<Monogrophs> >() {
 			
 								@Override
-								public void success(List<Monogrophs> arg0, Response arg1) {
+								public void success(List<Monogrophs> response, Response arg1) {
 								
-									List<Monogrophs> response = arg0;
 								
 									Log.d("api_delete_monograph SUCCESS", ""+response);
 								}
 			
 								@Override
-								public void failure(RetrofitError arg0) {
-									constant.debug3(""+arg0);
-									Log.d("api_delete_monograph FAILURE", ""+arg0);
+								public void failure(RetrofitError error) {
+									constant.debug3(""+error);
+									Log.d("api_delete_monograph FAILURE", ""+error);
 								}
 			
 							});

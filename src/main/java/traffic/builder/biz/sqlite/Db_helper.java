@@ -380,8 +380,7 @@ public class Db_helper {
 	
 	// search products by the given column; PharmEvo products come first
 	
-	public ArrayList<Products> setProductBy(String column_name,String keyword){
-        getTotalSearches();
+	public ArrayList<Products> searchProductsBy(String column_name,String keyword){
         String query = "SELECT r.id, brands, Company, PackSize, c.name as CategoryName, Generic, Tp, Rp, regNo, c.path,Category FROM "+TABLE_NAME_ALL_FIELDS+" r left join "+TABLE_NAME_ALL_CATEGORIES+" c on r.Category = c.id WHERE ";
         String safeKeyword = escapeSql(keyword);
 
@@ -582,13 +581,11 @@ public class Db_helper {
 		String query = "SELECT Id, Topic FROM "+TABLE_NAME_ALL_MONOGRAPH+" WHERE Topic like '%"+escapeSql(searched)+"%' COLLATE NOCASE ORDER BY Topic COLLATE NOCASE";
 		
 		Cursor c = ourDatabase.rawQuery(query, null);
-		Log.e("alex", "morgan");
 		c.moveToFirst();
 		ArrayList<Monogrophs> mongraphCollections = new ArrayList<Monogrophs>();
 		
 		while (c.isAfterLast() == false) {  
-			Monogrophs MonographSelected = new Monogrophs();
-			MonographSelected = new Monogrophs(c.getInt(0), c.getString(1));
+			Monogrophs MonographSelected = new Monogrophs(c.getInt(0), c.getString(1));
 			mongraphCollections.add(MonographSelected);
 		    c.moveToNext();
 		}
@@ -600,10 +597,7 @@ public class Db_helper {
 		String query = "SELECT * FROM "+TABLE_NAME_ALL_MONOGRAPH+" WHERE Id = "+id;		
 		Cursor c = ourDatabase.rawQuery(query, null);		
 		c.moveToFirst();
-		Monogrophs MonographSelected = new Monogrophs();
-		ArrayList<Monogrophs> mongraphCollections = new ArrayList<Monogrophs>();
-			
-		MonographSelected = new Monogrophs(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11), c.getString(12), c.getString(13));	
+		Monogrophs MonographSelected = new Monogrophs(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11), c.getString(12), c.getString(13));	
 			
 		return MonographSelected;
 	}
@@ -614,9 +608,7 @@ public class Db_helper {
 		Cursor c = ourDatabase.rawQuery(query, null);
 		
 		c.moveToFirst();
-		Monogrophs MonographSelected = new Monogrophs();
-		
-			MonographSelected = new Monogrophs(c.getInt(0), c.getString(1), c.getString(2), c.getString(3));
+		Monogrophs MonographSelected = new Monogrophs(c.getInt(0), c.getString(1), c.getString(2), c.getString(3));
 		
 		return MonographSelected;
 	}
@@ -624,8 +616,7 @@ public class Db_helper {
 		String query = "SELECT * FROM "+TABLE_NAME_ALL_MONOGRAPH+" WHERE Id = "+ID;		
 		Cursor c = ourDatabase.rawQuery(query, null);		
 		c.moveToFirst();
-		Monogrophs MonographSelected = new Monogrophs();	
-		MonographSelected = new Monogrophs(c.getInt(0), c.getString(1));
+		Monogrophs MonographSelected = new Monogrophs(c.getInt(0), c.getString(1));
 		return MonographSelected;
 	}
 	
@@ -672,9 +663,7 @@ public class Db_helper {
 		c.moveToFirst();
 		ArrayList<Stats> statsList = new ArrayList<Stats>();
 			try{
-				Integer counter = 0;
 		       while (c.isAfterLast() == false) {   
-		    	   counter++;
 					Stats statRecord = new Stats(c.getInt(0),c.getInt(1),c.getString(2),c.getString(3),c.getString(4));
 					statsList.add(statRecord);
 		            c.moveToNext();
@@ -685,15 +674,13 @@ public class Db_helper {
 			
 	}
 	
-	public Stats getStatsRecords1(){
+	public Stats getFirstStatsRecord(){
 		
 		String query="SELECT * FROM "+TABLE_NAME_ALL_STATS;
 		Cursor c = ourDatabase.rawQuery(query, null);
 		Stats statRecord = null;
 		if(c.getCount() > 0 ){
 		c.moveToFirst();
-		ArrayList<Stats> statsList = new ArrayList<Stats>();
-		statRecord  = new Stats();
 		    statRecord = new Stats(c.getInt(0),c.getInt(1),c.getString(2),c.getString(3),c.getString(4));
 		}
 			return statRecord;
@@ -710,31 +697,6 @@ public class Db_helper {
 	public void deleteAllStatsRecord(){
 		ourDatabase.execSQL("delete from "+Db_helper.TABLE_NAME_ALL_STATS);
 	}
-	public ArrayList<Stats> getStatsRecords2(){
-		getTotalStats();
-	        String query = "SELECT * FROM "+Db_helper.TABLE_NAME_ALL_STATS;
-	        
-	        Cursor c = ourDatabase.rawQuery(query, null);
-
-	        c.moveToFirst();
-	        ArrayList<Stats> searchStatsList = new ArrayList<Stats>();
-
-	        try{
-	        	Integer counter = 0;
-	            while (c.isAfterLast() == false) {
-
-	                counter++;
-	                Stats statRecord = new Stats(c.getInt(0),c.getInt(1),c.getString(2),c.getString(3),c.getString(4));
-	                searchStatsList.add(statRecord );
-	                c.moveToNext();
-	            }
-	            
-	        }
-	        catch(Exception ex){constant.debug3(ex.getMessage());}
-	        
-	        return searchStatsList;
-	}
-	
 	public int getTotalStats(){
 		String query = "SELECT count(*) FROM "+TABLE_NAME_ALL_STATS;
 		Cursor c = ourDatabase.rawQuery(query, null);

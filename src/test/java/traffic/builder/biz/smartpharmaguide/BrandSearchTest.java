@@ -115,16 +115,16 @@ public class BrandSearchTest {
 	}
 
 	@Test
-	public void setProductByMatchesEachCategoryAndPutsPharmEvoFirst() {
+	public void searchProductsByMatchesEachCategoryAndPutsPharmEvoFirst() {
 		seed();
 		Db_helper db = Jobs.db();
-		assertEquals(Arrays.asList("Calpol", "Zithro", "Cipro", "Glucophage", "Panamol"), brands(db.setProductBy("ALL", "")));
-		assertEquals(Arrays.asList("Calpol", "Cipro"), brands(db.setProductBy("ALL", "c")));
-		assertEquals(Arrays.asList("Calpol", "Panamol"), brands(db.setProductBy("ALL", "Analg")));
-		assertEquals(Arrays.asList("Panamol"), brands(db.setProductBy("Brand", "pana")));
-		assertEquals(Arrays.asList("Zithro", "Cipro"), brands(db.setProductBy("Therapetic Group", "Antibiotics")));
-		assertEquals(Arrays.asList("Calpol", "Zithro"), brands(db.setProductBy("Company", "PharmEvo")));
-		assertEquals(Arrays.asList(), brands(db.setProductBy("Generic", "O'")));
+		assertEquals(Arrays.asList("Calpol", "Zithro", "Cipro", "Glucophage", "Panamol"), brands(db.searchProductsBy("ALL", "")));
+		assertEquals(Arrays.asList("Calpol", "Cipro"), brands(db.searchProductsBy("ALL", "c")));
+		assertEquals(Arrays.asList("Calpol", "Panamol"), brands(db.searchProductsBy("ALL", "Analg")));
+		assertEquals(Arrays.asList("Panamol"), brands(db.searchProductsBy("Brand", "pana")));
+		assertEquals(Arrays.asList("Zithro", "Cipro"), brands(db.searchProductsBy("Therapetic Group", "Antibiotics")));
+		assertEquals(Arrays.asList("Calpol", "Zithro"), brands(db.searchProductsBy("Company", "PharmEvo")));
+		assertEquals(Arrays.asList(), brands(db.searchProductsBy("Generic", "O'")));
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class HomeActivityTest {
 		// the uploads' answers wait on the main looper: this row comes after they were sent
 		db.saveStatsRecord(1005, "2026-12-03", "Zithro", "Brand");
 		Jobs.waitFor(() -> Jobs.db().getTotalStats() == 1);
-		assertEquals(1005, db.getStatsRecords2().get(0).record_id);
+		assertEquals(1005, db.getStatsRecords().get(0).record_id);
 	}
 
 	@Test
