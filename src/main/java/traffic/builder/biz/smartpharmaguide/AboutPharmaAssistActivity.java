@@ -20,10 +20,10 @@ public class AboutPharmaAssistActivity extends Activity
 		setContentView(R.layout.activity_about_pharma_assist);
 		
 		Button btn_pharma_url = (Button) findViewById(R.id.btn_pharma_url);
-		Button btn_pharma_cv_url = (Button) findViewById(R.id.btn_monograph);
-		Button btn_app_disclaimer = (Button) findViewById(R.id.btn_brandsearch);
+		Button btn_monograph = (Button) findViewById(R.id.btn_monograph);
+		Button btn_brandsearch = (Button) findViewById(R.id.btn_brandsearch);
 		Button btn_news = (Button) findViewById(R.id.btn_news);
-		Button btn_update = (Button) findViewById(R.id.btn_about);
+		Button btn_about = (Button) findViewById(R.id.btn_about);
 	}
 
 	@Override

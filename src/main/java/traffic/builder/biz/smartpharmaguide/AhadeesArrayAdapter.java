@@ -24,15 +24,14 @@ import traffic.builder.biz.syncServices.Monogrophs;
  */
 public class AhadeesArrayAdapter extends ArrayAdapter<Monogrophs> {
 	private final Context context;
-	private ArrayList<Monogrophs> translate;
+	private ArrayList<Monogrophs> monographs;
 	private String searched = "";
-	private StringBuilder alphabets;
 
-	public AhadeesArrayAdapter(Context context, ArrayList<Monogrophs> ads, String key) {
-		super(context, R.layout.activity_monograph, ads);
+	public AhadeesArrayAdapter(Context context, ArrayList<Monogrophs> monographs, String key) {
+		super(context, R.layout.activity_monograph, monographs);
 		Log.d("constructor", "yes");
 		this.context = context;
-		this.translate = ads;
+		this.monographs = monographs;
 		this.searched = key;
 
 	}
@@ -43,20 +42,18 @@ public class AhadeesArrayAdapter extends ArrayAdapter<Monogrophs> {
 			View rowView = convertView;
 			if (rowView == null) 
 			{
-				alphabets = new StringBuilder();
 				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				rowView = inflater.inflate(R.layout.monograph_simgle_list_item, parent, false);
 			}
 
 			TextView text_view = (TextView) rowView.findViewById(R.id.txt_monographSingleListItemTV);
-			String s = translate.get(position).topic;
+			String s = monographs.get(position).topic;
 			text_view.setText(s);
 			text_view.setTextSize(25);
 
 			// A row is highlighted only when the topic contains the key, ignoring case, and the
 			// key is non-empty.
-			if (s.toLowerCase().contains(searched.toLowerCase()) && !searched.equals("") && !searched.equals(null)
-					&& searched != "" && searched != null) {
+			if (s.toLowerCase().contains(searched.toLowerCase()) && !searched.equals("")) {
 				Spannable wordToSpan = new SpannableString(s);
 				text_view.setTextColor(Color.BLACK);
 

@@ -59,12 +59,12 @@ public class BrandListAdapter extends ArrayAdapter<Products> {
 	};
 
 
-	public BrandListAdapter(Context context, ArrayList<Products> ads) {
-		super(context, R.layout.main_listview, ads);
+	public BrandListAdapter(Context context, ArrayList<Products> products) {
+		super(context, R.layout.main_listview, products);
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
-		this.data = ads;
+		this.data = products;
 
 	}
 

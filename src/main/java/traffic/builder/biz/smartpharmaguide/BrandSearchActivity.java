@@ -209,7 +209,6 @@ public class BrandSearchActivity extends Activity
                             // skips empty tokens, so blank lines and a trailing newline add no
                             // rows.
                             StringTokenizer tokens = new StringTokenizer(response, "\n");
-                            Boolean skip = true;
                             int counter = 0;
                             while (tokens.hasMoreTokens())
                             {
@@ -223,7 +222,6 @@ public class BrandSearchActivity extends Activity
                                     Log.d("Products",counter + " Products Loaded.");
                                 }
                                 counter++;
-                                skip = false;
                             }
 
                             // This must follow the loop. Any exception before this point leaves

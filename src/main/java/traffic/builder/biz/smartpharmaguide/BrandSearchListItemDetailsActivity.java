@@ -45,7 +45,7 @@ public class BrandSearchListItemDetailsActivity extends Activity {
 
 	int record_id;
 	
-	private ArrayList<Products> produtList;
+	private ArrayList<Products> productList;
 	Integer total_records; 
 	
 	Bundle bundle;
@@ -57,7 +57,7 @@ public class BrandSearchListItemDetailsActivity extends Activity {
 		ImageView BackButton = (ImageView) findViewById(R.id.btnBack2);
 		TextView BackButtonTxt = (TextView) findViewById(R.id.btnBackTxt2);
 		
-		produtList = new ArrayList<Products>();
+		productList = new ArrayList<Products>();
 		
 		bundle = getIntent().getExtras();
 		// "position" arrives as a String and is parsed with Integer.valueOf further down; a value
@@ -71,16 +71,16 @@ public class BrandSearchListItemDetailsActivity extends Activity {
         
         try{
         	PharmaDB.open();
-        	produtList.clear();
+        	productList.clear();
         	// The list is shared with the search screen, not copied, so the indexes match the rows
         	// that were tapped.
-        	produtList = AppController.searchResults;
+        	productList = AppController.searchResults;
         }catch(SQLException e){
-        	produtList.clear();
+        	productList.clear();
         	constant.debug3(""+e);
         }
         
-        total_records = produtList.toArray().length;
+        total_records = productList.toArray().length;
         
 		itmName = (TextView) findViewById(R.id.itmName);
 		itmCompany = (TextView) findViewById(R.id.itmCompany);
@@ -100,7 +100,7 @@ public class BrandSearchListItemDetailsActivity extends Activity {
 		    @Override
 		    public void onClick(View v) {
 		    	
-		    	p = produtList.get(current_position);
+		    	p = productList.get(current_position);
 		    	
 		    	ArrayList<Monogrophs> m = new ArrayList<Monogrophs>();
 		    	Db_helper db = new Db_helper(v.getContext().getApplicationContext());
@@ -137,7 +137,7 @@ public class BrandSearchListItemDetailsActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 				
-				p = produtList.get(current_position);
+				p = productList.get(current_position);
 				
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
@@ -158,7 +158,7 @@ public class BrandSearchListItemDetailsActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 				
-				p = produtList.get(current_position);
+				p = productList.get(current_position);
 				
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
@@ -176,7 +176,7 @@ public class BrandSearchListItemDetailsActivity extends Activity {
 		});
 		
 		// This must be set before any click can arrive, because every click handler indexes
-		// produtList with current_position.
+		// productList with current_position.
 		current_position = Integer.valueOf(position);
 		
 		openPositionAt(current_position);
@@ -209,7 +209,7 @@ public class BrandSearchListItemDetailsActivity extends Activity {
 		    @Override
 		    public void onClick(View v) {
 		    	
-		        // An empty list gives total_records - 1 = -1, and produtList.get throws.
+		        // An empty list gives total_records - 1 = -1, and productList.get throws.
 		        openPositionAt((total_records - 1));
 		    }
 		});
@@ -249,7 +249,7 @@ public class BrandSearchListItemDetailsActivity extends Activity {
 	 */
 	private void openPositionAt(Integer new_position) {
 		current_position = new_position;
-		p = produtList.get(new_position);	
+		p = productList.get(new_position);	
 
 		itmName.setText(p.brands);
 		itmCompany.setText(p.Company);

@@ -97,7 +97,6 @@ public class MonographActivity extends Activity implements AdapterView.OnItemCli
 						// searchResults is a copy, so clearing it while filtering leaves
 						// originalValues intact.
 						searchResults = new ArrayList<Monogrophs>(originalValues);
-						searchResults.size();
 						Log.d("Total Records", searchResults.size()+"");
 					}
 					else

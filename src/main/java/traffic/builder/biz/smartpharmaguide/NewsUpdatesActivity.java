@@ -127,20 +127,20 @@ public class NewsUpdatesActivity extends Activity {
 
                     Log.i("Result", "Empty");
                     db.open();
-                    ArrayList<String> getMonographs = new ArrayList<>();
+                    ArrayList<String> news = new ArrayList<>();
                     Cursor crs = db.getAllNews();
                     // An empty table still opens News, with an empty list.
                     if (crs.moveToFirst()) {
                         do {
                             // getColumnIndex returns -1 when the cursor has no "name" column, and
                             // getString would then fail.
-                            getMonographs.add(crs.getString(crs.getColumnIndex("name")));
+                            news.add(crs.getString(crs.getColumnIndex("name")));
                             Log.i("Cursor",crs.getString(crs.getColumnIndex("name")));
                         } while (crs.moveToNext());
                     }
                     crs.close();
                     Intent intent = new Intent(NewsUpdatesActivity.this, News.class);
-                    intent.putStringArrayListExtra("news", getMonographs);
+                    intent.putStringArrayListExtra("news", news);
                     startActivity(intent);
                 } catch (SQLException e) {
                     e.printStackTrace();
@@ -157,14 +157,14 @@ public class NewsUpdatesActivity extends Activity {
                     // takes its array index as its id, so ids restart at 0 on every sync. A
                     // failure in the loop leaves the table only partly filled.
                     db.delete_TablesData("news");
-                    ArrayList<String> getMonographs = new ArrayList<>();
+                    ArrayList<String> news = new ArrayList<>();
                     for(int i = 0;i<row.length();i++) {
-                        getMonographs.add(row.get(i).toString());
+                        news.add(row.get(i).toString());
                         db.insertNewsRecord(i,row.get(i).toString());
                         Log.i("Result", row.get(i).toString());
                     }
                     Intent intent = new Intent(NewsUpdatesActivity.this, News.class);
-                    intent.putStringArrayListExtra("news", getMonographs);
+                    intent.putStringArrayListExtra("news", news);
                     startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();

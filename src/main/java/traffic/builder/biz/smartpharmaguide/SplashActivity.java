@@ -132,10 +132,10 @@ public class SplashActivity extends Activity {
 
 	private void requestCategories() {
 
-		RestAdapter restAdapter2 = new RestAdapter.Builder()
+		RestAdapter restAdapter = new RestAdapter.Builder()
 				.setEndpoint(ENDPOINT).build();
 
-		ApiCategories wApiService = restAdapter2.create(ApiCategories.class);
+		ApiCategories wApiService = restAdapter.create(ApiCategories.class);
 		wApiService.getCategories(new Callback<List<Categories>>() {
 
 			@Override
@@ -148,7 +148,7 @@ public class SplashActivity extends Activity {
 
 					db.BeginTransaction();
 					Log.d("Total Categories",
-							"" + String.valueOf(response.size()));
+							String.valueOf(response.size()));
 
 					for (int i = 0; i < response.size(); i++) {
 						db.saveCategoryData(response.get(i).getGid(), response
@@ -185,8 +185,8 @@ public class SplashActivity extends Activity {
 			}
 
 			@Override
-			public void failure(RetrofitError arg0) {
-				Log.d("Test", arg0.getMessage());
+			public void failure(RetrofitError error) {
+				Log.d("Test", error.getMessage());
 			}
 		});
 	}
@@ -279,20 +279,16 @@ public class SplashActivity extends Activity {
 			db.close();
 		}
 
-		String strLimit = "detailsJson.php?CSV=1&start=%1$s&limit=%2$s";
-
-		String url = String.format(strLimit, iMax.toString(), constant.limit);
-
-		RestAdapter restAdapter2 = new RestAdapter.Builder()
+		RestAdapter restAdapter = new RestAdapter.Builder()
 				.setEndpoint(ENDPOINT).build();
 
-		MonographAPI wApiService = restAdapter2.create(MonographAPI.class);
+		MonographAPI wApiService = restAdapter.create(MonographAPI.class);
 		wApiService.getMonograph(iMax.toString(),
-				new Callback<List<traffic.builder.biz.syncServices.Monogrophs>>() {
+				new Callback<List<Monogrophs>>() {
 
 					@Override
 					public void success(
-							List<traffic.builder.biz.syncServices.Monogrophs> response,
+							List<Monogrophs> response,
 							Response arg1) {
 
 						Db_helper db = new Db_helper(getApplicationContext());
@@ -390,8 +386,8 @@ public class SplashActivity extends Activity {
 					}
 
 					@Override
-					public void failure(RetrofitError arg0) {
-						constant.debug3(TAG + "! Error: " + arg0.getMessage());
+					public void failure(RetrofitError error) {
+						constant.debug3(TAG + "! Error: " + error.getMessage());
 						hideProgressDialog();
 						// the first sync failed: home opens, and the next start loads again
 						if (!hasData.getBoolean("isMonographLoaded", false)) {

@@ -12,7 +12,6 @@ public class SplashHandler extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        new Intent();
         intent.setClassName(context, SplashActivity.class.getName());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

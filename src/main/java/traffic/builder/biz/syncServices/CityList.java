@@ -9,11 +9,10 @@ import java.util.HashMap;
 public class CityList {
 
 	/**
-	 * This is a static method with the class's own name, not a constructor, so `new CityList()`
-	 * never runs it. It returns the lookup, rebuilt from scratch on every call. A name that stands
-	 * in two regions carries its region, so that each code keeps a name.
+	 * Returns the lookup, rebuilt from scratch on every call. A name that stands in two regions
+	 * carries its region, so that each code keeps a name.
 	 */
-	public static HashMap<String, Integer> CityList(){
+	public static HashMap<String, Integer> getCityList(){
 		HashMap<String, Integer> citymaplist = new HashMap<String, Integer>();
 		// Code 0 belongs to the prompt entry rather than a city, so real city codes start at 1.
 		citymaplist.put("Select your city", 0);

@@ -195,7 +195,7 @@ public class JSONParser {
 				try {
 					// Text that starts with '[' is an array; anything else is one object.
 					if (jsonObj.trim().startsWith("["))
-						return new JSONArray(jsonObj.toString());
+						return new JSONArray(jsonObj);
 					else {
 						// wrap a single object into an array
 						JSONObject obj = new JSONObject(jsonObj);

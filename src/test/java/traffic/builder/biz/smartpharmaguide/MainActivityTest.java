@@ -70,8 +70,8 @@ public class MainActivityTest {
 		city.setSelection(13);
 		activity.findViewById(R.id.btn_activate_signup).performClick();
 		assertEquals(15, MainActivity.city_id);
-		assertEquals(Integer.valueOf(1), CityList.CityList().get("Bagh (Azad Kashmir)"));
-		assertEquals(Integer.valueOf(15), CityList.CityList().get("Bagh (Balochistan)"));
+		assertEquals(Integer.valueOf(1), CityList.getCityList().get("Bagh (Azad Kashmir)"));
+		assertEquals(Integer.valueOf(15), CityList.getCityList().get("Bagh (Balochistan)"));
 	}
 
 	@Test
